@@ -2,6 +2,7 @@ package com.welbeno.hm;
 
 import static com.welbeno.hm.Taps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,15 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
 	@Test
 	public void registerNamesTheFirstBlankFieldThenStoresTheUser() {
-		MainActivity main = launch();
-		new TKVStoreDao().setValue("USER", "");
-		tap(main, R.id.id_main_bar_ly_btn3);
+		MainActivity main = loggedOut();
 		tap(main, R.id.id_main_page3_loginbtn);
 		LoginActivity login = opened(main, LoginActivity.class);
 		tap(login, R.id.id_main_register_bt);
@@ -48,10 +48,8 @@ public class AccountTest {
 
 	@Test
 	public void loginChecksEachFieldAgainstTheRegisteredUserThenShowsTheAccount() {
-		MainActivity main = launch();
-		new TKVStoreDao().setValue("USER", "");
 		new TKVStoreDao().setValue("USER2", "");
-		tap(main, R.id.id_main_bar_ly_btn3);
+		MainActivity main = loggedOut();
 		assertEquals(0, main.id_main_page3_isloginflipper.getDisplayedChild());
 		tap(main, R.id.id_main_page3_logintv);
 		LoginActivity login = opened(main, LoginActivity.class);
@@ -84,8 +82,7 @@ public class AccountTest {
 
 	@Test
 	public void myInfoShowsTheNicknameUntilTappedOrBack() {
-		MainActivity main = launch();
-		login(main, "阿宝", "pw");
+		MainActivity main = loggedIn("阿宝");
 		tap(main, R.id.id_main_page3_2_myinfo_bt);
 		assertEquals(1, main.id_main_page3_userinfo.getDisplayedChild());
 		assertEquals("我的昵称：阿宝", text(main, R.id.id_main_page_info_edit1));
@@ -99,11 +96,10 @@ public class AccountTest {
 
 	@Test
 	public void logOutAsksFirstAndOnlyConfirmingClearsTheUser() {
-		MainActivity main = launch();
-		login(main, "阿福", "pw");
+		MainActivity main = loggedIn("阿福");
 		tap(main, R.id.id_main_page3_2_exitbt);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("确认退出账户吗？", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+		assertEquals("确认退出账户吗？", shadowOf(dialog).getMessage().toString());
 		tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertEquals("阿福", CurApp.self.getCurUser().getString("id_register_input1"));
 		assertEquals(1, main.id_main_page3_isloginflipper.getDisplayedChild());
@@ -116,13 +112,11 @@ public class AccountTest {
 
 	@Test
 	public void rechargeCarriesTheChosenAmountToPaymentAndClearsItOnReturn() {
-		MainActivity main = launch();
-		new TKVStoreDao().setValue("USER", "");
-		tap(main, R.id.id_main_bar_ly_btn3);
+		MainActivity main = loggedOut();
 		tap(main, R.id.id_main_page_money2);
 		assertEquals("您还未登录，请先登录", toast());
 
-		login(main, "阿红", "pw");
+		login(main, "阿红");
 		tap(main, R.id.id_main_page_money1);
 		AddMoney1Activity amounts = opened(main, AddMoney1Activity.class);
 		assertEquals("阿红", text(amounts, R.id.id_add_money_user));
@@ -132,7 +126,7 @@ public class AccountTest {
 		assertEquals("阿红", text(pay, R.id.id_add_money_user));
 		assertEquals("10元", text(pay, R.id.id_add_money_price));
 		for (int id : new int[] {R.id.id_add_money_pay1, R.id.id_add_money_pay2, R.id.id_add_money_pay3, R.id.id_add_money_pay4, R.id.id_add_money_pay5}) {
-			org.robolectric.shadows.ShadowToast.reset();
+			ShadowToast.reset();
 			tap(pay, id);
 			assertEquals("系统繁忙，稍后再试", toast());
 		}
@@ -145,13 +139,12 @@ public class AccountTest {
 
 	@Test
 	public void serverPurchaseShowsTheUserAndRefusesForLackOfGold() {
-		MainActivity main = launch();
-		login(main, "阿兰", "pw");
+		MainActivity main = loggedIn("阿兰");
 		tap(main, R.id.id_main_page_openserver);
 		OpenServer1Activity buy = opened(main, OpenServer1Activity.class);
 		assertEquals("阿兰", text(buy, R.id.id_add_money_user));
 		for (int id : new int[] {R.id.id_open_server_dobuy1, R.id.id_open_server_dobuy2, R.id.id_open_server_dobuy3, R.id.id_open_server_dobuy4}) {
-			org.robolectric.shadows.ShadowToast.reset();
+			ShadowToast.reset();
 			tap(buy, id);
 			assertEquals("金币余额不足!", toast());
 		}
@@ -159,9 +152,7 @@ public class AccountTest {
 
 	@Test
 	public void feedbackNeedsTextThenClosesAndHomeSaysSent() {
-		MainActivity main = launch();
-		new TKVStoreDao().setValue("USER", "");
-		tap(main, R.id.id_main_bar_ly_btn3);
+		MainActivity main = loggedOut();
 		tap(main, R.id.id_main_evel1);
 		EvelActivity evel = opened(main, EvelActivity.class);
 		tap(evel, R.id.id_main_logout_button);
@@ -172,7 +163,7 @@ public class AccountTest {
 		closed(main, evel);
 		assertEquals("发送成功", toast());
 
-		login(main, "阿明", "pw");
+		login(main, "阿明");
 		tap(main, R.id.id_main_evel2);
 		opened(main, EvelActivity.class);
 	}

@@ -13,10 +13,13 @@ import com.welbeno.db.Params;
 import com.welbeno.db.ParamsDao;
 import com.welbeno.db.TKVStoreDao;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -101,7 +104,7 @@ public class HomeTest {
 		MainActivity main = launch();
 		tap(main, R.id.id_main_bar_ly_btn2);
 		for (int id : new int[] {R.id.id_main_page_2_1, R.id.id_main_page_2_2, R.id.id_main_page_2_3, R.id.id_main_page_2_4}) {
-			org.robolectric.shadows.ShadowToast.reset();
+			ShadowToast.reset();
 			tap(main, id);
 			assertEquals("活动已过期..", toast());
 		}
@@ -115,7 +118,7 @@ public class HomeTest {
 		assertEquals("7", ParamsDao.getParamValue(key, "5"));
 		ParamsDao.setParamValue(key, "9");
 		assertEquals("9", ParamsDao.getParamValue(key, "5"));
-		java.util.List<Params> rows = CurApp.getDb1().getDao(Params.class).queryForEq("userKey", key);
+		List<Params> rows = CurApp.getDb1().getDao(Params.class).queryForEq("userKey", key);
 		assertEquals(1, rows.size());
 		assertEquals("9", rows.get(0).getUserValue());
 	}

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welbeno.db.TKVStoreDao;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,24 +82,33 @@ final class Taps {
 		idle();
 	}
 
-	/** Registers nick from the login screen and logs in with it; the account page then shows it. */
-	static void login(MainActivity main, String nick, String password) {
+	/** The launched app on its account page, with no user logged in. */
+	static MainActivity loggedOut() {
+		MainActivity main = launch();
+		new TKVStoreDao().setValue("USER", "");
 		tap(main, R.id.id_main_bar_ly_btn3);
-		if (main.id_main_page3_isloginflipper.getDisplayedChild() == 1) {
-			tap(main, R.id.id_main_page3_2_exitbt);
-			tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-		}
+		return main;
+	}
+
+	static MainActivity loggedIn(String nick) {
+		MainActivity main = loggedOut();
+		login(main, nick);
+		return main;
+	}
+
+	/** Registers nick from the login screen and logs in with it; the account page then shows it. */
+	static void login(MainActivity main, String nick) {
 		tap(main, R.id.id_main_page3_logintv);
 		LoginActivity login = opened(main, LoginActivity.class);
 		tap(login, R.id.id_main_register_bt);
 		RegisterActivity register = opened(login, RegisterActivity.class);
 		type(register, R.id.id_register_input1, nick);
 		type(register, R.id.id_register_input2, "13800000000");
-		type(register, R.id.id_register_input3, password);
+		type(register, R.id.id_register_input3, "pw");
 		tap(register, R.id.id_main_user_register_btn);
 		closed(login, register);
 		type(login, R.id.id_login_edit1, nick);
-		type(login, R.id.id_login_edit2, password);
+		type(login, R.id.id_login_edit2, "pw");
 		tap(login, R.id.id_main_login_bt);
 		closed(main, login);
 	}
