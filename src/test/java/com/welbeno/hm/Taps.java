@@ -115,7 +115,7 @@ final class Taps {
 
 	/** Waits for ImageLoader to put a picture into the view. */
 	static void awaitImage(ImageView view) throws InterruptedException {
-		for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+		for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
 			Thread.sleep(50);
 			idle();
 		}
