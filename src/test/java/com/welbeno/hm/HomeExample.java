@@ -1,15 +1,13 @@
 package com.welbeno.hm;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.welbeno.hm.Taps.launch;
+import static com.welbeno.hm.Taps.text;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -23,9 +21,7 @@ public class HomeExample {
 
 	@Test
 	public void start() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) main.findViewById(R.id.listView1);
+		ListView list = launch().listView1;
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
 			if (row.findViewById(R.id.id_main_page_1_cell_name) == null) {
@@ -36,9 +32,5 @@ public class HomeExample {
 					+ "  推荐 " + text(row, R.id.id_main_page_cell2_show)
 					+ "  收藏 " + text(row, R.id.id_main_page_cell3_show));
 		}
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }
