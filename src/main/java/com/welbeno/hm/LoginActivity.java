@@ -72,7 +72,7 @@ public class LoginActivity extends Activity {
 			return;
 		}
 		String    id_register_input1=info.getString("id_register_input1");
-		String    id_register_input2=info.getString("id_register_input1");
+		String    id_register_input2=info.getString("id_register_input2");
 		String    id_register_input3=info.getString("id_register_input3");
 		if(!id_login_edit1.getText().toString().trim().equals(id_register_input1)){
 			CurApp.self.showHMsg("用户昵称错误!");

@@ -62,7 +62,7 @@ public class AccountTest {
 		tap(login, R.id.id_main_login_bt);
 		assertEquals("用户未注册，请先注册!", toast());
 
-		new TKVStoreDao().setValue("USER2", "{\"id_register_input1\":\"阿强\",\"id_register_input2\":\"1\",\"id_register_input3\":\"secret\"}");
+		new TKVStoreDao().setValue("USER2", "{\"id_register_input1\":\"阿强\",\"id_register_input2\":\"13900000000\",\"id_register_input3\":\"secret\"}");
 		type(login, R.id.id_login_edit1, "阿珍");
 		tap(login, R.id.id_main_login_bt);
 		assertEquals("用户昵称错误!", toast());
@@ -76,6 +76,7 @@ public class AccountTest {
 		assertEquals("登录成功", toast());
 		closed(main, login);
 		assertEquals("阿强", CurApp.self.getCurUser().getString("id_register_input1"));
+		assertEquals("13900000000", CurApp.self.getCurUser().getString("id_register_input2"));
 		assertEquals(1, main.id_main_page3_isloginflipper.getDisplayedChild());
 		assertEquals("阿强", text(main, R.id.id_main_page3_name));
 	}
