@@ -1,6 +1,13 @@
 package com.welbeno.common;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 import android.app.Application;
+import android.util.Base64;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +47,27 @@ public class CurApp extends Application {
 	/** The registered user. */
 	public JSONObject getCurUser2() {
 		return getUser("USER2");
+	}
+
+	/**
+	 * The password as "salt:hash" (Base64, PBKDF2). A new salt is drawn unless stored holds one, so
+	 * hashPassword(typed, stored).equals(stored) checks a typed password; a stored value of another
+	 * form never matches.
+	 */
+	public static String hashPassword(String password, String stored) {
+		int cut = stored == null ? -1 : stored.indexOf(':');
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		try {
+			if (cut > 0) salt = Base64.decode(stored.substring(0, cut), Base64.NO_WRAP);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (IllegalArgumentException e) {
+			return "";
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** fastjson gives null for a missing or empty value. */

@@ -77,7 +77,7 @@ public class LoginActivity extends Activity {
 		if(!id_login_edit1.getText().toString().trim().equals(id_register_input1)){
 			CurApp.self.showHMsg("用户昵称错误!");
 			return;
-		}else if(!id_login_edit2.getText().toString().trim().equals(id_register_input3)){
+		}else if(!CurApp.hashPassword(id_login_edit2.getText().toString().trim(), id_register_input3).equals(id_register_input3)){
 			CurApp.self.showHMsg("密码昵称错误!");
 			return;
 		}else{

@@ -64,12 +64,12 @@ public class RegisterActivity extends Activity{
 		}else if(id_register_input3.getText().toString().trim().length()<1){
 			CurApp.self.showHMsg("请输入密码");
 		}else{
-			// The JSON keys are the view field names, and all three values are stored as one
-			// string under the key "USER2".
+			// The JSON keys are the view field names, and the three values (the password as its
+			// salted hash) are stored as one string under the key "USER2".
 			JSONObject js=new JSONObject();
 			js.put("id_register_input1", id_register_input1.getText().toString().trim());
 			js.put("id_register_input2", id_register_input2.getText().toString().trim());
-			js.put("id_register_input3", id_register_input3.getText().toString().trim());
+			js.put("id_register_input3", CurApp.hashPassword(id_register_input3.getText().toString().trim(), null));
 			new TKVStoreDao().setValue("USER2", js.toString());
 			Toast.makeText(this, "注册成功", Toast.LENGTH_LONG).show();
 			Intent out=new Intent();

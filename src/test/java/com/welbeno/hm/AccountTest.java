@@ -43,7 +43,7 @@ public class AccountTest {
 		assertEquals("注册成功", toast());
 		assertTrue(register.isFinishing());
 		assertEquals("13900000000", CurApp.self.getCurUser2().getString("id_register_input2"));
-		assertEquals("pw1", CurApp.self.getCurUser2().getString("id_register_input3"));
+		assertNotEquals("pw1", CurApp.self.getCurUser2().getString("id_register_input3"));
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class AccountTest {
 		tap(login, R.id.id_main_login_bt);
 		assertEquals("用户未注册，请先注册!", toast());
 
-		new TKVStoreDao().setValue("USER2", "{\"id_register_input1\":\"阿强\",\"id_register_input2\":\"13900000000\",\"id_register_input3\":\"secret\"}");
+		new TKVStoreDao().setValue("USER2", "{\"id_register_input1\":\"阿强\",\"id_register_input2\":\"13900000000\",\"id_register_input3\":\"" + CurApp.hashPassword("secret", null) + "\"}");
 		type(login, R.id.id_login_edit1, "阿珍");
 		tap(login, R.id.id_main_login_bt);
 		assertEquals("用户昵称错误!", toast());
