@@ -57,9 +57,9 @@ public class CurApp extends Application {
 	public static String hashPassword(String password, String stored) {
 		int cut = stored == null ? -1 : stored.indexOf(':');
 		byte[] salt = new byte[16];
-		new SecureRandom().nextBytes(salt);
 		try {
 			if (cut > 0) salt = Base64.decode(stored.substring(0, cut), Base64.NO_WRAP);
+			else new SecureRandom().nextBytes(salt);
 			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
 					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
 			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
