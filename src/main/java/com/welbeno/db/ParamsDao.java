@@ -20,9 +20,9 @@ public class ParamsDao {
 			res=paramMap.get(code);
 		}else{
 			try {
-				Where<Params, Integer> where_0 = dao.queryBuilder().where();
-				where_0.eq("userKey", code);
-			 	Params ps =  where_0.queryForFirst();
+				Where<Params, Integer> where = dao.queryBuilder().where();
+				where.eq("userKey", code);
+			 	Params ps =  where.queryForFirst();
 			 	 if(ps!=null){
 			 		 paramMap.put(code, ps.getUserValue());
 			 		 res=  ps.getUserValue();
@@ -41,9 +41,9 @@ public class ParamsDao {
 				paramMap.remove(code);
 			}
 			paramMap.put(code, value);
-			Where<Params, Integer> where_0 = dao.queryBuilder().where();
-			where_0.eq("userKey", code);
-			Params pp =  where_0.queryForFirst();
+			Where<Params, Integer> where = dao.queryBuilder().where();
+			where.eq("userKey", code);
+			Params pp =  where.queryForFirst();
 			if(pp!=null){
 				pp.setUserValue(value);
 				dao.update(pp);

@@ -39,7 +39,7 @@ public class AddMoney1Activity extends Activity implements OnCheckedChangeListen
 	 
 	RadioButton id_add_money_rd10;
 	
-	Object selectEd=null;
+	Object selected=null;
 	RadioButton nowRbo=null;
 	 
 	@Override
@@ -99,8 +99,8 @@ public class AddMoney1Activity extends Activity implements OnCheckedChangeListen
 	
 	@Override
 	public  void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
-	 	if(selectEd==null){
-		 	selectEd=buttonView;
+	 	if(selected==null){
+		 	selected=buttonView;
 		 	nowRbo=(RadioButton)buttonView;
 		 	id_add_money_rd1.setChecked(buttonView.getId()==R.id.id_add_money_rd1);
 		 	id_add_money_rd2.setChecked(buttonView.getId()==R.id.id_add_money_rd2);
@@ -121,16 +121,16 @@ public class AddMoney1Activity extends Activity implements OnCheckedChangeListen
 				this.startActivityForResult(in, R.layout.ly_add_money_view_2);
 			
 			}
-			selectEd=null;
+			selected=null;
 	 	 }
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==R.layout.ly_add_money_view_2){
-			selectEd=nowRbo;
+			selected=nowRbo;
 			nowRbo.setChecked(false);
-			selectEd=null;
+			selected=null;
 		}
 		
 	};

@@ -55,8 +55,8 @@ public class MainActivity extends Activity {
 	CheckBox id_main_page1_cbox1;
 	CheckBox id_main_page1_cbox21;
 	ListView listView1;
-	CheckBox cyo = null;
-	MainAdapter arp;
+	CheckBox changingBox = null;
+	MainAdapter mainAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +110,8 @@ public class MainActivity extends Activity {
 		id_main_bar_btn1.setChecked(true);
 		
 		//初始化ListView
-		arp = new MainAdapter(this);
-		listView1.setAdapter(arp);
+		mainAdapter = new MainAdapter(this);
+		listView1.setAdapter(mainAdapter);
 		
 		
 		// 用户信息绑定
@@ -186,11 +186,11 @@ public class MainActivity extends Activity {
 		id_main_page1_cbox1.setOnCheckedChangeListener(new OnCheckedChangeListener(){
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// cyo is a re-entrancy guard. The setChecked calls below fire this and the other
-				// checkbox listener again; while cyo is set, those nested calls do nothing, so the
-				// switch runs only once per user action.
-				if (cyo==null){
-					cyo = id_main_page1_cbox1;
+				// changingBox is a re-entrancy guard. The setChecked calls below fire this and the
+				// other checkbox listener again; while changingBox is set, those nested calls do
+				// nothing, so the switch runs only once per user action.
+				if (changingBox==null){
+					changingBox = id_main_page1_cbox1;
 					// Unchecking cbox1 moves to the second tab, then forces cbox1 back on and
 					// cbox21 off, so the pair returns to its resting state.
 					if (!isChecked) {
@@ -201,7 +201,7 @@ public class MainActivity extends Activity {
 						id_main_page1_cbox21.setChecked(false);
 						id_main_page1_cbox1.setChecked(true);
 					}
-					cyo = null;
+					changingBox = null;
 				}
 			}
 			
@@ -211,8 +211,8 @@ public class MainActivity extends Activity {
 		id_main_page1_cbox21.setOnCheckedChangeListener(new OnCheckedChangeListener(){
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (cyo==null){
-					cyo = id_main_page1_cbox21;
+				if (changingBox==null){
+					changingBox = id_main_page1_cbox21;
 					// Checking cbox21 moves back to the first tab and resets both boxes the same
 					// way, so neither box stays in the changed state.
 					if (isChecked) {
@@ -223,7 +223,7 @@ public class MainActivity extends Activity {
 						id_main_page1_cbox21.setChecked(false);
 						onBarClick(id_main_bar_ly_btn1);
 					}
-					cyo = null;
+					changingBox = null;
 				}
 			}
 			
@@ -397,8 +397,8 @@ public class MainActivity extends Activity {
 	 * Passes the adapter's item and type name for the tapped row to ShowActivity.
 	 */
 	protected void openShowView(int position) {
-		String item = arp.getItem(position);
-		String type_name = arp.getItemName(position);
+		String item = mainAdapter.getItem(position);
+		String type_name = mainAdapter.getItemName(position);
 		Intent in = new Intent();
 		in.putExtra("item", item);
 		in.putExtra("type_name", type_name);
@@ -436,7 +436,7 @@ public class MainActivity extends Activity {
 		
 		//需要处理动态UI
 		if (requestCode==R.layout.ly_show_activity){
-			arp.notifyDataSetChanged();
+			mainAdapter.notifyDataSetChanged();
 		}
 		
 		if (requestCode==R.layout.ly_evel_view && data!=null){

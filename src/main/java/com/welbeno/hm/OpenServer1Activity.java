@@ -37,7 +37,7 @@ public class OpenServer1Activity  extends  Activity implements View.OnClickListe
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.ly_open_server_view_1);
 
-		View.OnClickListener oCl = new View.OnClickListener() {
+		View.OnClickListener backListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				returnBack();
@@ -45,7 +45,7 @@ public class OpenServer1Activity  extends  Activity implements View.OnClickListe
 		};
 
 		ImageButton button = (ImageButton) findViewById(R.id.id_main_back_button);
-		button.setOnClickListener(oCl);
+		button.setOnClickListener(backListener);
 		
 		    
 		   // getCurUser must not return null here. The label shows the field stored under
