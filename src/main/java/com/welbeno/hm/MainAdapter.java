@@ -27,16 +27,16 @@ public class MainAdapter extends BaseAdapter {
 
 	
 	/**
-	 * This array runs parallel to arrNew. Index i here is the asset image for the title at
-	 * arrNew[i].
+	 * This array runs parallel to typeNames. Index i here is the asset image for the title at
+	 * typeNames[i].
 	 */
-	String[] arr={"a01.jpg","a02.jpg","a03.jpg","a04.jpg","a05.jpg"};
+	String[] images={"a01.jpg","a02.jpg","a03.jpg","a04.jpg","a05.jpg"};
 	
 	/**
 	 * Each entry is "type name" split on a single space. The part before the space fills the type
 	 * button and the part after fills the name.
 	 */
-	String[] arrNew={"生活 E趣总动员","生活 白领解放战","搞笑 逗趣办公室","搞笑 史宾鼠","生活 仙灵传"};
+	String[] typeNames={"生活 E趣总动员","生活 白领解放战","搞笑 逗趣办公室","搞笑 史宾鼠","生活 仙灵传"};
 	
 	
 	
@@ -49,18 +49,18 @@ public class MainAdapter extends BaseAdapter {
 	public int getCount() {
 		// There are 5 images, so this gives 9 rows. Even rows are cells and odd rows are bars,
 		// with no bar after the last cell.
-		return arr.length*2-1;
+		return images.length*2-1;
 	}
 
 	@Override
 	public String getItem(int position) {
-		// Row 4 maps to arr[2]. Odd rows also map to an index, but getView never uses it for them.
-		return arr[position/2];
+		// Row 4 maps to images[2]. Odd rows also map to an index, but getView never uses it for them.
+		return images[position/2];
 	}
 
 	public String getItemName(int position)
 	{
-		return arrNew[position/2];
+		return typeNames[position/2];
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class MainAdapter extends BaseAdapter {
 	 * This returns a value from 1 to v inclusive, so 99 gives 1..99. v must be positive or
 	 * Random.nextInt throws.
 	 */
-	public int getRValue(int v)
+	public int getRandomValue(int v)
 	{
 		Random random = new Random();
 	    int result=random.nextInt(v); 
@@ -90,10 +90,10 @@ public class MainAdapter extends BaseAdapter {
 	 * returns it. A missing value starts at "0", so checking gives "1". A non-numeric value
 	 * becomes "1" in either direction.
 	 */
-	public String getAdpValue(String position,String valueType,boolean isChecked)
+	public String getAdpValue(String filename,String valueType,boolean isChecked)
 	{
 		
-		String value=new TKVStoreDao().get("MAIN_"+position+valueType);
+		String value=new TKVStoreDao().get("MAIN_"+filename+valueType);
 		
 		if(value==null)
 			value="0";
@@ -123,7 +123,7 @@ public class MainAdapter extends BaseAdapter {
 				value="1";
 			}
 		}
-		new TKVStoreDao().setValue("MAIN_"+position+valueType,value);
+		new TKVStoreDao().setValue("MAIN_"+filename+valueType,value);
 		return value;
 		
 	}
@@ -351,17 +351,17 @@ public class MainAdapter extends BaseAdapter {
 		 	// numbers. The ranges are 1..999999, 1..99 and 1..999.
 		 	if(value1==null)
 		 	{
-		 		value1=getRValue(999999)+"";
+		 		value1=getRandomValue(999999)+"";
 		 		new TKVStoreDao().setValue("MAIN_"+filename+"_1",value1);
 		 	}
 		 	if(value2==null)
 		 	{
-		 		value2=getRValue(99)+"";
+		 		value2=getRandomValue(99)+"";
 		 		new TKVStoreDao().setValue("MAIN_"+filename+"_2",value2);
 		 	}
 		 	if(value3==null)
 		 	{
-		 		value3=getRValue(999)+"";
+		 		value3=getRandomValue(999)+"";
 		 		new TKVStoreDao().setValue("MAIN_"+filename+"_3",value3);
 		 	}
 			
@@ -383,7 +383,6 @@ public class MainAdapter extends BaseAdapter {
 			DisplayMetrics dMetrics = new DisplayMetrics();
 	        context.getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
 	        int screenWidth = dMetrics.widthPixels;
-	        int heightPixels = dMetrics.heightPixels;
 	        
 	        ViewGroup.LayoutParams par=    main_page_cell_1_3.getLayoutParams();
 	        
