@@ -56,9 +56,6 @@ public class TKVStoreDao {
 		try{
 			QueryBuilder<KVStore, Integer> mQueryBuilder = dao().queryBuilder();  
 			kp = mQueryBuilder.where().eq("key", key).queryForFirst();
-			if(kp==null){
-				 kp=null;
-			}		 
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
